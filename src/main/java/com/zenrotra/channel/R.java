@@ -1,0 +1,6 @@
+package com.zenrotra.channel;
+
+public final class R {
+	private R() {
+	}
+}

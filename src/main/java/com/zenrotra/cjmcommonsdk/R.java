@@ -1,0 +1,6 @@
+package com.zenrotra.cjmcommonsdk;
+
+public final class R {
+    private R() {
+    }
+}

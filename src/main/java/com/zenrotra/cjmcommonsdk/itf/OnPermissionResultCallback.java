@@ -1,0 +1,11 @@
+package com.zenrotra.cjmcommonsdk.itf;
+
+/**
+ * 权限申请结果回调
+ */
+public interface OnPermissionResultCallback {
+
+    void onGranted();
+
+    void onDenied(String mPermissionName);
+}

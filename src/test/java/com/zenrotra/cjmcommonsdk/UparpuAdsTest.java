@@ -2,7 +2,6 @@ package com.zenrotra.cjmcommonsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -100,6 +99,7 @@ public class UparpuAdsTest extends UnityGameTestBase {
     public void bannerAsksForStorageUntilRefusedForGood() throws Exception {
         activity.uparpuCreateBanner("b1", null);
         assertEquals(STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(7, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         activity.onRequestPermissionsResult(1000, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(Collections.singletonList("loadFail true b1 存储权限获取失败"), unity("OnBanner"));
 

@@ -108,8 +108,8 @@ public class UparpuManager implements SdkUparpuManageService
 
     @Override
     public boolean uparpuIsRewardReady(Activity activity, String rewardId) {
-        // Returns false when no reward ad unit has been created yet.
-        if (rewardMap == null || rewardMap.size() == 0) return false;
+        // Returns false when this reward ad unit has not been created.
+        if (rewardMap == null || rewardMap.get(rewardId) == null) return false;
         MyLog.hsgLog().i("激励视频是否已缓存好; isAdReady="+ rewardMap.get(rewardId).isAdReady());
         return rewardMap.get(rewardId).isAdReady();
     }
@@ -117,7 +117,7 @@ public class UparpuManager implements SdkUparpuManageService
     @Override
     public void uparpuLoadRewardVideo(Activity activity, String rewardId) {
         MyLog.hsgLog().i("加载激励视频广告; rewardMap=" + rewardMap);
-        if (rewardMap == null || rewardMap.size() == 0) return;
+        if (rewardMap == null || rewardMap.get(rewardId) == null) return;
         // load starts fetching. Completion is reported through onRewardedVideoAdLoaded or
         // onRewardedVideoAdFailed.
         rewardMap.get(rewardId).load();
@@ -126,7 +126,7 @@ public class UparpuManager implements SdkUparpuManageService
     @Override
     public void uparpuShowRewardVideo(Activity activity, String rewardId) {
         MyLog.hsgLog().i("显示激励视频广告; rewardMap=" + rewardMap);
-        if (rewardMap == null || rewardMap.size() == 0) return;
+        if (rewardMap == null || rewardMap.get(rewardId) == null) return;
         rewardMap.get(rewardId).show();
     }
 
@@ -194,7 +194,7 @@ public class UparpuManager implements SdkUparpuManageService
     @Override
     public void uparpuLoadFullScreenVideo(Activity activity, String fullScreenId) {
         MyLog.hsgLog().i("加载全屏视频广告; fullscreenMap=" + fullscreenMap);
-        if (fullscreenMap == null || fullscreenMap.size() == 0) return;
+        if (fullscreenMap == null || fullscreenMap.get(fullScreenId) == null) return;
         // load starts fetching. The result arrives through onInterstitialAdLoaded or
         // onInterstitialAdLoadFail.
         fullscreenMap.get(fullScreenId).load();
@@ -202,8 +202,8 @@ public class UparpuManager implements SdkUparpuManageService
 
     @Override
     public boolean uparpuIsFullScreenReady(Activity activity, String fullScreenId) {
-        // Returns false when no fullscreen ad unit has been created yet.
-        if (fullscreenMap == null || fullscreenMap.size() == 0) return false;
+        // Returns false when this fullscreen ad unit has not been created.
+        if (fullscreenMap == null || fullscreenMap.get(fullScreenId) == null) return false;
         MyLog.hsgLog().i("全屏视频是否已缓存好; isAdReady="+ fullscreenMap.get(fullScreenId).isAdReady());
         return fullscreenMap.get(fullScreenId).isAdReady();
     }
@@ -211,7 +211,7 @@ public class UparpuManager implements SdkUparpuManageService
     @Override
     public void uparpuShowFullScreenVideo(Activity activity, String fullScreenId) {
         MyLog.hsgLog().i("显示全屏视频广告; fullscreenMap=" + fullscreenMap);
-        if (fullscreenMap == null || fullscreenMap.size() == 0) return;
+        if (fullscreenMap == null || fullscreenMap.get(fullScreenId) == null) return;
         fullscreenMap.get(fullScreenId).show();
     }
 
@@ -334,7 +334,7 @@ public class UparpuManager implements SdkUparpuManageService
 
     @Override
     public void uparpuLoadBanner(Activity activity, String bannerId) {
-        if (bannerMap == null || bannerMap.size() == 0) return;
+        if (bannerMap == null || bannerMap.get(bannerId) == null) return;
         MyLog.hsgLog().i("加载banner广告; bannerMap=" + bannerMap);
         // The load result arrives through onBannerLoaded or onBannerFailed.
         bannerMap.get(bannerId).loadAd();
@@ -345,7 +345,7 @@ public class UparpuManager implements SdkUparpuManageService
         // Returns false until some banner has either loaded or been closed.
         if (isBannerReadyMap == null || isBannerReadyMap.size() == 0) return false;
         MyLog.hsgLog().i("banner广告是否缓存好; IsRead=" + String.valueOf(isBannerReadyMap.get(bannerId)));
-        return isBannerReadyMap.get(bannerId);
+        return Boolean.TRUE.equals(isBannerReadyMap.get(bannerId));
     }
 
     @Override
@@ -353,9 +353,9 @@ public class UparpuManager implements SdkUparpuManageService
         if (bannerMap == null || bannerMap.size() == 0) return;
         MyLog.hsgLog().i("显示banner广告; bannerMap=" + bannerMap +
                 ",  isShowBannerMap.get(bannerId=" + String.valueOf(isShowBannerMap.get(bannerId)));
-        // Only a banner not yet attached is added. Adding a view that already has a parent throws
-        // IllegalStateException.
-        if (!isShowBannerMap.get(bannerId)) {
+        // Only a banner that exists (storage permission granted) and is not yet attached is added.
+        // Adding a view that already has a parent throws IllegalStateException.
+        if (bannerMap.get(bannerId) != null && !isShowBannerMap.get(bannerId)) {
             // Views may only be attached from the UI thread. The shown flag is set there, after
             // the view is added.
             activity.runOnUiThread(new Runnable() {
@@ -382,7 +382,7 @@ public class UparpuManager implements SdkUparpuManageService
 
         // Does nothing unless the banner was shown. The view stays in bannerMap, so it can be
         // shown again later.
-        if (isShowBannerMap.get(bannerId) && bannerMap.get(bannerId) != null) {
+        if (bannerMap.get(bannerId) != null && isShowBannerMap.get(bannerId)) {
             // Removal and flag reset run on the UI thread, together with the close callback.
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -423,7 +423,7 @@ public class UparpuManager implements SdkUparpuManageService
 
     @Override
     public void onResume(Activity activity) {
-        if (rewardMap == null || rewardMap.size() == 0) return;
+        if (rewardMap == null) return;
         for (UpArpuRewardVideoAd value : rewardMap.values()) {
             value.onResume();
         }
@@ -441,7 +441,7 @@ public class UparpuManager implements SdkUparpuManageService
 
     @Override
     public void onPause(Activity activity) {
-        if (rewardMap == null || rewardMap.size() == 0) return;
+        if (rewardMap == null) return;
         for (UpArpuRewardVideoAd value : rewardMap.values()) {
             value.onPause();
         }
@@ -464,11 +464,11 @@ public class UparpuManager implements SdkUparpuManageService
 
     @Override
     public void onDestroy(Activity activity) {
-        if (rewardMap == null || rewardMap.size() == 0) return;
+        if (rewardMap == null) return;
         for (UpArpuRewardVideoAd value : rewardMap.values()) {
             value.onDestory();
         }
-        if (fullscreenMap == null || fullscreenMap.size() == 0) return;
+        if (fullscreenMap == null) return;
         for (UpArpuInterstitial value : fullscreenMap.values()) {
             value.onDestory();
         }

@@ -14,6 +14,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.zenrotra.channel.UparpuManager;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,10 +46,13 @@ public class UparpuAdsTest extends UnityGameTestBase {
         activity.uparpuCreateRewardVideo("r2");
         activity.uparpuIsRewardReady("r2");
         activity.uparpuIsRewardReady("r1");
+        activity.uparpuLoadRewardVideo("r3");
+        activity.uparpuShowRewardVideo("r3");
+        activity.uparpuIsRewardReady("r3");
         assertEquals(Arrays.asList("loadFail true  unit id is empty", "loadSuccess true r1 激励视频加载成功",
                 "isReady true r1 ", "playStart true r1 激励视频播放开始", "playEnd true r1 激励视频播放结束",
                 "click true r1 激励视频点击", "close true r1 true", "isReady false r1 ", "loadSuccess true r1 激励视频加载成功",
-                "isReady false r2 ", "isReady true r1 "), unity("OnReward"));
+                "isReady false r2 ", "isReady true r1 ", "isReady false r3 "), unity("OnReward"));
     }
 
     @Test
@@ -57,9 +62,12 @@ public class UparpuAdsTest extends UnityGameTestBase {
         activity.uparpuIsFullScreenReady("f1");
         activity.uparpuShowFullScreenVideo("f1");
         playAndClose();
+        activity.uparpuLoadFullScreenVideo("f2");
+        activity.uparpuShowFullScreenVideo("f2");
+        activity.uparpuIsFullScreenReady("f2");
         assertEquals(Arrays.asList("loadSuccess true f1 全屏视频加载成功", "isReady true f1 ", "show true f1 全屏视频展示",
                 "playStart true f1 全屏视频播放开始", "playEnd true f1 全屏视频播放结束", "click true f1 全屏视频点击",
-                "close true f1 全屏视频关闭"), unity("OnFullScreen"));
+                "close true f1 全屏视频关闭", "isReady false f2 "), unity("OnFullScreen"));
     }
 
     @Test
@@ -88,6 +96,7 @@ public class UparpuAdsTest extends UnityGameTestBase {
         assertEquals(Gravity.BOTTOM, params.gravity);
         assertEquals(120, params.height);
         banner.performClick();
+        activity.uparpuCloseBanner("b2");
         activity.uparpuCloseBanner("b1");
         activity.uparpuIsBannerReady("b1");
         assertNull(banner.getParent());
@@ -117,7 +126,11 @@ public class UparpuAdsTest extends UnityGameTestBase {
         activity.uparpuCreateBanner("b1", null);
         activity.onRequestPermissionsResult(1000, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         activity.uparpuLoadBanner("b1");
-        assertEquals(Collections.singletonList("loadSuccess true b1 banner广告加载成功"), unity("OnBanner"));
+        activity.uparpuCreateBanner("b2", null);
+        activity.uparpuLoadBanner("b2");
+        activity.uparpuIsBannerReady("b2");
+        activity.uparpuShowBanner("b2", 0);
+        assertEquals(Arrays.asList("loadSuccess true b1 banner广告加载成功", "isReady false b2 "), unity("OnBanner"));
     }
 
     @Test
@@ -127,5 +140,16 @@ public class UparpuAdsTest extends UnityGameTestBase {
         controller.pause().resume().pause().stop().destroy();
         assertEquals(Arrays.asList("onPause r1", "onPause f1", "onResume r1", "onResume f1", "onPause r1", "onPause f1",
                 "onDestory r1", "onDestory f1"), logs("Uparpu").subList(1, 9));
+    }
+
+    @Test
+    public void lifecycleReachesFullScreenAdsAloneAndDestroyReleasesTheBanner() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(STORAGE);
+        activity.uparpuCreateFullScreenVideo("f1");
+        activity.uparpuCreateBanner("b1", null);
+        activity.uparpuShowBanner("b1", 0);
+        controller.pause().resume().pause().stop().destroy();
+        assertEquals(Arrays.asList("onPause f1", "onResume f1", "onPause f1", "onDestory f1"), logs("Uparpu").subList(1, 5));
+        assertNull(UparpuManager.contentView);
     }
 }

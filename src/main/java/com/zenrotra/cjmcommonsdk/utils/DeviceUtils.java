@@ -93,9 +93,10 @@ public class DeviceUtils {
      */
     private static String getAndroidId(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        // 针对模拟器设置对应的deviceId
+        // 针对模拟器设置对应的deviceId: the emulator's fixed id is not used, so getDeviceId goes on to
+        // the stored id, or saves a new random one.
         if (CommonUtils.checkNullMethod(androidId) && androidId.equals("9774d56d682e549c")) {
-            androidId = UUID.randomUUID().toString().replace("-", "");
+            androidId = null;
         }
         return androidId;
     }

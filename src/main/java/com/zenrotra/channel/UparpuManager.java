@@ -257,7 +257,7 @@ public class UparpuManager implements SdkUparpuManageService
                         createBanner(activity, bannerId);
                     }
                     @Override
-                    public void onDenied(String mPermissionName) {
+                    public void onDenied(String permissionName) {
                         MyLog.hsgLog().i("banner广告加载失败; 存储权限获取失败");
                         bannerCallback.onCallback(CJM_UPARPU_BANNER_FAIL, "存储权限获取失败");
                     }
@@ -349,7 +349,7 @@ public class UparpuManager implements SdkUparpuManageService
     }
 
     @Override
-    public void uparpuShowBanner(final Activity activity, final String bannerId, int i) {
+    public void uparpuShowBanner(final Activity activity, final String bannerId, int position) {
         if (bannerMap == null || bannerMap.size() == 0) return;
         MyLog.hsgLog().i("显示banner广告; bannerMap=" + bannerMap +
                 ",  isShowBannerMap.get(bannerId=" + String.valueOf(isShowBannerMap.get(bannerId)));
@@ -482,15 +482,15 @@ public class UparpuManager implements SdkUparpuManageService
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // Returns when onCreate has not run yet, because permissionUtils is created there.
         if (permissionUtils == null) return;
-        permissionUtils.onActivityResult(i, i1, intent);
+        permissionUtils.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         if (permissionUtils == null) return;
-        permissionUtils.onRequestPermissionsResult(i, strings, ints);
+        permissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -7,5 +7,5 @@ public interface OnPermissionResultCallback {
 
     void onGranted();
 
-    void onDenied(String mPermissionName);
+    void onDenied(String permissionName);
 }

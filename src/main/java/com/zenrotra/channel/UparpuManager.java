@@ -344,7 +344,7 @@ public class UparpuManager implements SdkUparpuManageService
     public boolean uparpuIsBannerReady(Activity activity, String bannerId) {
         // Returns false until some banner has either loaded or been closed.
         if (isBannerReadyMap == null || isBannerReadyMap.size() == 0) return false;
-        MyLog.hsgLog().i("banner广告是否缓存好; IsRead=" + String.valueOf(isBannerReadyMap.get(bannerId)));
+        MyLog.hsgLog().i("banner广告是否缓存好; IsRead=" + isBannerReadyMap.get(bannerId));
         return Boolean.TRUE.equals(isBannerReadyMap.get(bannerId));
     }
 
@@ -352,7 +352,7 @@ public class UparpuManager implements SdkUparpuManageService
     public void uparpuShowBanner(final Activity activity, final String bannerId, int position) {
         if (bannerMap == null || bannerMap.size() == 0) return;
         MyLog.hsgLog().i("显示banner广告; bannerMap=" + bannerMap +
-                ",  isShowBannerMap.get(bannerId=" + String.valueOf(isShowBannerMap.get(bannerId)));
+                ",  isShowBannerMap.get(bannerId=" + isShowBannerMap.get(bannerId));
         // Only a banner that exists (storage permission granted) and is not yet attached is added.
         // Adding a view that already has a parent throws IllegalStateException.
         if (bannerMap.get(bannerId) != null && !isShowBannerMap.get(bannerId)) {
@@ -363,7 +363,7 @@ public class UparpuManager implements SdkUparpuManageService
                 public void run() {
                     // android.R.id.content is the activity's content FrameLayout. It is kept in a
                     // static field so close can remove the view later.
-                    contentView = (FrameLayout) activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
+                    contentView = activity.getWindow().getDecorView().getRootView().findViewById(android.R.id.content);
                     contentView.addView(bannerMap.get(bannerId));
                     isShowBannerMap.put(bannerId, true);
                 }

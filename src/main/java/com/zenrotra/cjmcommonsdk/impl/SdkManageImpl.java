@@ -237,7 +237,7 @@ public class SdkManageImpl {
     }
 
     private FrameLayout contentView() {
-        return (FrameLayout) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     private static byte[] download(String url) throws IOException {

@@ -42,7 +42,7 @@ public class DeviceUtils {
      */
     public static String getDeviceId(Context context) {
         // Sources are tried in order, and the first value that passes checkNullMethod is returned.
-        String deviceId = getIMIEStatus(context);// imei
+        String deviceId = getImei(context);// imei
         if (CommonUtils.checkNullMethod(deviceId)) {
             return deviceId;
         }
@@ -69,13 +69,13 @@ public class DeviceUtils {
      *
      * @return imei
      */
-    private static String getIMIEStatus(Context context) {
+    private static String getImei(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = null;
 
         // From API 23 the permission is checked at runtime, and without it the method returns
         // null. Below 23 no check is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PackageManager.PERMISSION_GRANTED == context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)) {
                 return tm.getDeviceId();
             }
